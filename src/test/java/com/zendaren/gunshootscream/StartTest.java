@@ -5,31 +5,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app the way the launcher does: from the manifest's launcher entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
-	public void launcherEntryOpensTheMainScreen() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		assertTrue(app instanceof MyApplication);
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+	public void launcherEntryOpensTheMainScreen() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+		Host.recordSounds();
+		Activity activity = Host.launch();
+		assertEquals(R.raw.reload1, Host.lastSound());
+		assertEquals(ShadowMediaPlayer.State.STARTED, Host.players.get(0).getState());
 
 		GridView grid = activity.findViewById(R.id.list_weapon_grid);
 		assertEquals(23, grid.getAdapter().getCount());
