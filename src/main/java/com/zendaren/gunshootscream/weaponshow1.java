@@ -678,8 +678,8 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 					lt.setBackgroundColor(mWeapon.mBgColor);
 					m_Switcher.setImageResource(mWeapon.mImgResId);
 					m_Switcher.setBackgroundColor(Color.BLACK);
+					gridlist(n);
 				}
-				gridlist(n);
 				mVbr.vibrate(100);
 
 				// The timestamp is updated for empty shots as well, so a "reload" shake also
