@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -39,8 +38,8 @@ final class Host {
 	}
 
 	/** Clicks a dialog's button and runs what the click posts. */
-	static void press(Dialog dialog, int button) {
-		((AlertDialog) dialog).getButton(button).performClick();
+	static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
 		idle();
 	}
 

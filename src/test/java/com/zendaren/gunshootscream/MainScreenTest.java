@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -113,7 +114,7 @@ public class MainScreenTest {
 		browser.activityInfo.name = "Browser";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf((Application) app).checkActivities(true);
 
 		main.findViewById(R.id.btn_test).performClick();
 		Host.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
