@@ -121,8 +121,9 @@ public class MovingView extends View
 		case MotionEvent.ACTION_UP:
 			break;
 		case MotionEvent.ACTION_DOWN:
-			// Incremented first, so taps fill slots from 1, where the drawing loop starts.
-			touchCount += 1;
+			// Incremented first, so taps fill slots from 1, where the drawing loop starts. Once the
+			// slots are full, each new tap takes the last one.
+			touchCount = Math.min(touchCount + 1, touchXs.length - 1);
 			touchXs[touchCount] = event.getX();
 			touchYs[touchCount] = event.getY();
 			invalidate();

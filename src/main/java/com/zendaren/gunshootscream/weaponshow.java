@@ -232,7 +232,7 @@ public class weaponshow extends Activity implements SensorEventListener,
 				// setCompoundDrawables draws with the bounds set here, so without this line the
 				// icon would have empty bounds. Every thumbnail is drawn at 240 by 120.
 				localDrawable.setBounds(new Rect(0, 0, 240,120));
-				localTextView.setBackgroundColor(android.R.color.white);
+				localTextView.setBackgroundColor(getResources().getColor(android.R.color.white));
 				localTextView
 						.setCompoundDrawables(null, localDrawable, null, null);
 				return localTextView;
@@ -416,14 +416,17 @@ public class weaponshow extends Activity implements SensorEventListener,
 			InputStream inputStream = null;
 			try {
 				// The raw sound is copied to /sdcard/ under the weapon's name before the dialog
-				// opens. The file is written whether the user answers YES or NO. Read or write
-				// errors are dropped silently.
+				// opens. The file is written whether the user answers YES or NO. On a read or
+				// write error a toast tells it and no dialog opens.
 				inputStream = getResources().openRawResource(mWeapon.mSSound);
 				byte[] reader = new byte[inputStream.available()];
 				while (inputStream.read(reader) != -1) {
 				}
 				writefile(reader, "/sdcard/" + mWeapon.mName);
 			} catch (IOException e) {
+				Toast.makeText(this, "'" + mWeapon.mName + "’ could not be saved",
+						Toast.LENGTH_SHORT).show();
+				break;
 			} finally {
 				if (inputStream != null)
 					try {
@@ -439,8 +442,12 @@ public class weaponshow extends Activity implements SensorEventListener,
 								@Override
                                 public void onClick(DialogInterface dialog,
                                         int which) {
-									setMyRingtone();
-									// Shown after setMyRingtone returns, whatever its result.
+									if (!setMyRingtone()) {
+										Toast.makeText(weaponshow.this, "'" + mWeapon.mName
+												+ "’ could not be set as Ringtone",
+												Toast.LENGTH_SHORT).show();
+										return;
+									}
 									Toast msg = Toast.makeText(weaponshow.this,
 											"'" + mWeapon.mName
 													+ "’ has been set as default "
@@ -582,18 +589,18 @@ public class weaponshow extends Activity implements SensorEventListener,
 	}
 
 	/**
-	 * createNewFile followed by FileOutputStream overwrites an existing file from the start. Any
-	 * IOException is ignored, so the caller cannot tell if the write failed.
+	 * createNewFile followed by FileOutputStream overwrites an existing file from the start. An
+	 * IOException goes to the caller, so a failed write is known; the stream is closed either way.
 	 */
-	public void writefile(byte[] data, String MyFile) {
+	public void writefile(byte[] data, String MyFile) throws IOException {
 		FileOutputStream out;
+		File myfile = new File(MyFile);
+		myfile.createNewFile();
+		out = new FileOutputStream(myfile);
 		try {
-			File myfile = new File(MyFile);
-			myfile.createNewFile();
-			out = new FileOutputStream(myfile);
 			out.write(data);
+		} finally {
 			out.close();
-		} catch (IOException e) {
 		}
 	}
 
@@ -618,15 +625,16 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	/**
 	 * Uses the file that the ringsound click wrote at the same path. A MediaStore row is added,
-	 * flagged only as a ringtone, and that row becomes the default ringtone. Size, duration,
-	 * artist and MIME type are fixed values, not read from the file.
+	 * flagged only as a ringtone, and that row becomes the default ringtone. Duration, artist and
+	 * MIME type are fixed values, not read from the file. Returns false, with the default left as
+	 * it was, when no row was added.
 	 */
-	public void setMyRingtone() {
+	public boolean setMyRingtone() {
 		File k = new File("/sdcard/" + mWeapon.mName);
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, k.getName());
-		values.put(MediaStore.MediaColumns.SIZE, 8474325);
+		values.put(MediaStore.MediaColumns.SIZE, k.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		values.put(MediaStore.Audio.Media.ARTIST, "Madonna");
 		values.put(MediaStore.Audio.Media.DURATION, 230);
@@ -636,10 +644,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(k
 				.getAbsolutePath());
-		// newUri is passed on unchecked. The toast in the caller appears whatever this returns.
 		Uri newUri = this.getContentResolver().insert(uri, values);
+		if (newUri == null) {
+			return false;
+		}
 		RingtoneManager.setActualDefaultRingtoneUri(this,
 				RingtoneManager.TYPE_RINGTONE, newUri);
+		return true;
 
 	}
 

@@ -281,7 +281,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 									 * reset
 									 */
 											View lt = (View) findViewById(R.id.root_layout1);
-											lt.setBackgroundColor(Color.BLACK);
+											lt.setBackgroundColor(mWeapon.mBgColor);
 											m_Switcher
 													.setImageResource(mWeapon.mImgResId);
 											m_Switcher
@@ -366,7 +366,10 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 				}
 				writefile(buffer, "/sdcard/" + mWeapon.mName);
 			} catch (IOException e) {
-
+				// Without the saved sound there is nothing to offer as a ringtone.
+				Toast.makeText(this, "'" + mWeapon.mName + "’ could not be saved",
+						Toast.LENGTH_SHORT).show();
+				break;
 			} finally {
 				try {
 					if (inputStr != null)
@@ -385,7 +388,12 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 
 							// setMyRingtone expects the file written above, at /sdcard/ plus the
 							// weapon name.
-							setMyRingtone();
+							if (!setMyRingtone()) {
+								Toast.makeText(weaponshow1.this, "'" + mWeapon.mName
+										+ "’ could not be set as Ringtone",
+										Toast.LENGTH_SHORT).show();
+								return;
+							}
 
 							Toast msg1 = Toast.makeText(weaponshow1.this, "'"
 									+ mWeapon.mName
@@ -525,19 +533,17 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 	}
 
 	/**
-	 * Creates or overwrites the file. IOException is ignored, so the caller cannot tell if the
-	 * write failed.
+	 * Creates or overwrites the file. An IOException goes to the caller, so a failed write is
+	 * known; the stream is closed either way.
 	 */
-	public void writefile(byte[] buffer, String fileName) {
+	public void writefile(byte[] buffer, String fileName) throws IOException {
+		File file = new File(fileName);
+		file.createNewFile();
+		FileOutputStream out = new FileOutputStream(file);
 		try {
-			File file = new File(fileName);
-			file.createNewFile();
-			FileOutputStream out = new FileOutputStream(file);
 			out.write(buffer);
+		} finally {
 			out.close();
-
-		} catch (IOException e) {
-
 		}
 
 	}
@@ -564,15 +570,15 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 	/**
 	 * Adds a MediaStore row for the file saved under the weapon name, then makes that row the
 	 * default ringtone. The order matters because the default is set from the Uri the insert
-	 * returns.
+	 * returns. Returns false, with the default left as it was, when no row was added.
 	 */
-	public void setMyRingtone() {
+	public boolean setMyRingtone() {
 		File sdfile = new File("/sdcard/" + mWeapon.mName);
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, sdfile.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, sdfile.getName());
-		values.put(MediaStore.MediaColumns.SIZE, 8474325);
+		values.put(MediaStore.MediaColumns.SIZE, sdfile.length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		values.put(MediaStore.MediaColumns.ARTIST, "Madonna");
 		values.put(MediaStore.MediaColumns.DURATION, 230);
@@ -585,11 +591,15 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile
 				.getAbsolutePath());
 		Uri newUri = this.getContentResolver().insert(uri, values);
+		if (newUri == null) {
+			return false;
+		}
 
 		// Make it the default ringtone
 
 		RingtoneManager.setActualDefaultRingtoneUri(this,
 				RingtoneManager.TYPE_RINGTONE, newUri);
+		return true;
 	}
 
 	private static final int SHAKE_THRESHOLD = 600;
@@ -670,14 +680,19 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 					shengdan.setText(n + "");
 
 					mWeapon.playFightSound();
-					// The idle look is restored right after the shake animation starts. Unlike the
-					// tap path, no animation listener waits for the animation to end.
+					// The idle look is restored once the shake animation has run, so the fire
+					// frame shows meanwhile.
 					m_Switcher.startAnimation(shakeAnim);
 
 					// reset
-					lt.setBackgroundColor(mWeapon.mBgColor);
-					m_Switcher.setImageResource(mWeapon.mImgResId);
-					m_Switcher.setBackgroundColor(Color.BLACK);
+					m_Switcher.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							lt.setBackgroundColor(mWeapon.mBgColor);
+							m_Switcher.setImageResource(mWeapon.mImgResId);
+							m_Switcher.setBackgroundColor(Color.BLACK);
+						}
+					}, shakeAnim.computeDurationHint());
 					gridlist(n);
 				}
 				mVbr.vibrate(100);

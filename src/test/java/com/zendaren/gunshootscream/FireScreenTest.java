@@ -188,5 +188,12 @@ public class FireScreenTest {
 		assertTrue(Host.players.size() > sounds);
 		int shot = Host.lastSound();
 		assertTrue(shot == R.raw.colt || shot == R.raw.colt1);
+
+		for (int tap = 0; tap < 1000; tap++) {
+			target.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+		}
+		target.draw(canvas);
+		drawn = shadowOf(canvas).getDescription();
+		assertTrue(drawn.contains("hole5 at (" + (300 - halfWidth) + "," + (200 - halfHeight) + ")"));
 	}
 }

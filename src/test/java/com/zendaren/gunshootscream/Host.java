@@ -17,6 +17,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +46,18 @@ final class Host {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The app saves sounds in /sdcard, as on a device: made here if missing, gone when the run ends. */
+	static File sdcard(String name) {
+		File dir = new File("/sdcard");
+		if (dir.mkdir()) {
+			dir.deleteOnExit();
+		}
+		File file = new File(dir, name);
+		file.delete();
+		file.deleteOnExit();
+		return file;
 	}
 
 	static Sensor addAccelerometer() {

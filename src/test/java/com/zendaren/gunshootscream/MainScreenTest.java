@@ -1,5 +1,6 @@
 package com.zendaren.gunshootscream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,12 +137,16 @@ public class MainScreenTest {
 		assertEquals(app.getString(R.string.share_url), send.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
-	/** Stands in for the host's media provider: keeps what is inserted, knows the type. */
+	/** Stands in for the host's media provider: keeps what is inserted, or refuses it; knows the type. */
 	public static class MediaProvider extends ContentProvider {
 		static final List<ContentValues> rows = new ArrayList<>();
+		static boolean refuse;
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
+			if (refuse) {
+				return null;
+			}
 			rows.add(values);
 			return ContentUris.withAppendedId(uri, rows.size());
 		}
@@ -170,9 +178,11 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void ringtoneYesFilesTheSoundAsDefaultRingtoneAndNoDoesNot() {
+	public void ringtoneYesFilesTheSoundAsDefaultRingtoneAndNoDoesNot() throws IOException {
 		MediaProvider.rows.clear();
+		MediaProvider.refuse = false;
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		File saved = Host.sdcard("M1917");
 		Activity main = Host.launch();
 
 		main.findViewById(R.id.ringsound).performClick();
@@ -187,6 +197,32 @@ public class MainScreenTest {
 		String ringtone = Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE);
 		assertTrue(ringtone, ringtone.startsWith("content://") && ringtone.endsWith("/1"));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("M1917"));
+		assertArrayEquals(app.getResources().openRawResource(WeaponData.weapons[0].mSSound).readAllBytes(),
+				Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void ringtoneFailuresOnBothScreensAreToldAndChangeNothing() {
+		MediaProvider.refuse = true;
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		File saved = Host.sdcard("M1917");
+		Activity main = Host.launch();
+		Activity fire = Robolectric.buildActivity(weaponshow1.class).setup().get();
+		for (Activity screen : List.of(main, fire)) {
+			int button = screen == main ? R.id.ringsound : R.id.ringsound1;
+			ShadowAlertDialog.reset();
+			saved.delete();
+			saved.mkdir(); // a folder where the sound goes: it can't be written
+			screen.findViewById(button).performClick();
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertEquals("'M1917’ could not be saved", ShadowToast.getTextOfLatestToast());
+
+			saved.delete();
+			screen.findViewById(button).performClick();
+			Host.press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+			assertNull(Settings.System.getString(app.getContentResolver(), Settings.System.RINGTONE));
+			assertEquals("'M1917’ could not be set as Ringtone", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
