@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** Jobs 12 to 17: the fire screen, reached by picking a weapon and pressing Fire. */
+/** The fire screen, reached by picking a weapon and pressing Fire. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zendaren.gunshootscream")
 public class FireScreenTest {

@@ -51,7 +51,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2 to 11 of the main screen, started from the launcher. */
+/** The main screen, started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sound rules that the weapon jobs rest on. */
+/** The sound rules that picking and firing a weapon rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponTest {
 
