@@ -78,15 +78,13 @@ public class MovingView extends View
 	protected void onDraw(Canvas canvas)
 	{
 
-		Paint paint = mPaint;
-
 		// Index into WeaponData.weapons, valid 0 to 22; the default 0 is M1917.
 		int position = prefs.getInt("POSITION", 0);
 		mWeapon = WeaponData.weapons[position];
 		mWeapon.setSoundPlayer(mSPlayer);
 		backgroundBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ba2);
-		canvas.drawBitmap(backgroundBitmap, 50, 0, paint);
+		canvas.drawBitmap(backgroundBitmap, 50, 0, mPaint);
 
 		Bitmap bmHole = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.hole5);
@@ -103,7 +101,7 @@ public class MovingView extends View
 				drawXs[i] = touchXs[i] - bmpWidth1 / 2;
 				drawYs[i] = touchYs[i] - bmpHeight1 / 2;
 				super.onDraw(canvas);
-				canvas.drawBitmap(bmHole, drawXs[i], drawYs[i], paint);
+				canvas.drawBitmap(bmHole, drawXs[i], drawYs[i], mPaint);
 			}
 			// Runs on every redraw once a hole exists, so any invalidate replays the shot sound.
 			mWeapon.playFightSound();

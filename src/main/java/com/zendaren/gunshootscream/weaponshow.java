@@ -190,12 +190,12 @@ public class weaponshow extends Activity implements SensorEventListener,
 		sp = getSharedPreferences("daguanka", 0);
 
 		mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		ImageView imgselect = (ImageView) findViewById(R.id.btn_select);
-		ImageButton button1 = (ImageButton) findViewById(R.id.btn_test);
-		ImageView button2 = (ImageView) findViewById(R.id.info);
-		ImageButton button3 = (ImageButton) findViewById(R.id.share);
-		ImageButton more = (ImageButton) findViewById(R.id.moreapp);
-		ImageView button4 = (ImageView) findViewById(R.id.ringsound);
+		ImageView imgselect = findViewById(R.id.btn_select);
+		ImageButton button1 = findViewById(R.id.btn_test);
+		ImageView button2 = findViewById(R.id.info);
+		ImageButton button3 = findViewById(R.id.share);
+		ImageButton more = findViewById(R.id.moreapp);
+		ImageView button4 = findViewById(R.id.ringsound);
 
 		button1.setOnClickListener(this);
 		button2.setOnClickListener(this);
@@ -217,7 +217,7 @@ public class weaponshow extends Activity implements SensorEventListener,
 		// is selected and its sound played on every launch.
 		selectWeapon(0);
 
-		localGridView = (GridView) findViewById(R.id.list_weapon_grid);
+		localGridView = findViewById(R.id.list_weapon_grid);
 		localGridView.setAdapter(new BaseAdapter() {
 
 			@Override
@@ -274,7 +274,7 @@ public class weaponshow extends Activity implements SensorEventListener,
 		});
 
 		// This local bar is the one the listener below updates.
-		SeekBar soundBar = (SeekBar) findViewById(R.id.sound);// 找到控制音量的控件
+		SeekBar soundBar = findViewById(R.id.sound);// 找到控制音量的控件
 
 		audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -735,13 +735,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 	private void showgunsound1() {
 
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Realistic simulator guns shooting sound game, Now link and download it?");
 		img.setBackgroundResource(R.drawable.gunsound1);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -776,13 +776,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 	private void showriddle() {
 
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Challenge your brain, Funny and addictive riddle game, Now link and download it?");
 		img.setBackgroundResource(R.drawable.riddle);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -814,13 +814,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showstickman() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Funny stickman line cool running game, Now link and download it?");
 		img.setBackgroundResource(R.drawable.stickman_runner);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -852,13 +852,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showguns() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Realistic guns shooting simulation app , Now link and download it?");
 		img.setBackgroundResource(R.drawable.guns);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -890,13 +890,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void show2048() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Funny and addictive 2048 puzzle game , Now link and download it?");
 		img.setBackgroundResource(R.drawable.data2048);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -928,13 +928,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showcrackscreen() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Funny crack screen prank app, Now link and download it?");
 		img.setBackgroundResource(R.drawable.crackscreen);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -966,13 +966,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showgunshooting() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Realistic shocking guns shooting app, Now link and download it?");
 		img.setBackgroundResource(R.drawable.gunshooting);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1004,13 +1004,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showgunshoot() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Realistic shocking gun shoot sounds, Now link and download it?");
 		img.setBackgroundResource(R.drawable.gunshoot);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1042,13 +1042,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showweaponsound() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("shocking weapon fight sounds, Now link and download it?");
 		img.setBackgroundResource(R.drawable.weaponsound);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1080,13 +1080,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showelectricscreen() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Simulator fantanstic electric shock screen app, Now link and download it?");
 		img.setBackgroundResource(R.drawable.electricscreen);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1118,13 +1118,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showgunsound() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Shocking gun fire sounds, Now link and download it?");
 		img.setBackgroundResource(R.drawable.gunsound);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1156,13 +1156,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showanimal() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Funny animal sounds for children, Now link and download it?");
 		img.setBackgroundResource(R.drawable.animalsound);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1194,13 +1194,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showledbomb() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Realitisc animated led time bomb, Now link and download it?");
 		img.setBackgroundResource(R.drawable.ledbomb);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1232,13 +1232,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showdata2048() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Popular 2048 number game, Now link and download it?");
 		img.setBackgroundResource(R.drawable.data2048);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1270,13 +1270,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showcutebaby() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Cute baby sounds, Now link and download it?");
 		img.setBackgroundResource(R.drawable.cutebaby);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);
@@ -1308,13 +1308,13 @@ public class weaponshow extends Activity implements SensorEventListener,
 
 	private void showfirework() {
 		View view = getLayoutInflater().inflate(R.layout.grid, null);
-		TextView tile = (TextView) view.findViewById(R.id.ti);
-		ImageView img = (ImageView) view.findViewById(R.id.imageicon);
+		TextView tile = view.findViewById(R.id.ti);
+		ImageView img = view.findViewById(R.id.imageicon);
 		tile.setText("Beautiful fireworks blast, Now link and download it?");
 		img.setBackgroundResource(R.drawable.fireworks);
 
-		Button btnYes = (Button) view.findViewById(R.id.OK);
-		Button btlNo = (Button) view.findViewById(R.id.NO);
+		Button btnYes = view.findViewById(R.id.OK);
+		Button btlNo = view.findViewById(R.id.NO);
 
 		final mydialogshow builder = new mydialogshow(this, 0, 0, view,
 				R.style.dialog1);

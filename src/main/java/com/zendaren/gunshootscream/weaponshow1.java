@@ -128,7 +128,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		setContentView(R.layout.showweapon1);
 		// ads
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -145,14 +145,14 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 
 		selectWeapon(curSelectedIndex);
 
-		ImageView btn_reload = (ImageView) findViewById(R.id.reload);
-		ImageButton btn_test2 = (ImageButton) findViewById(R.id.btn_test1);
+		ImageView btn_reload = findViewById(R.id.reload);
+		ImageButton btn_test2 = findViewById(R.id.btn_test1);
 
-		ImageButton btn_shareit = (ImageButton) findViewById(R.id.share1);
+		ImageButton btn_shareit = findViewById(R.id.share1);
 
-		ImageView btn_info = (ImageView) findViewById(R.id.info1);
-		ImageButton btn_magagin = (ImageButton) findViewById(R.id.moreapp1);
-		ImageView btn_saveringtone = (ImageView) findViewById(R.id.ringsound1);
+		ImageView btn_info = findViewById(R.id.info1);
+		ImageButton btn_magagin = findViewById(R.id.moreapp1);
+		ImageView btn_saveringtone = findViewById(R.id.ringsound1);
 
 		btn_reload.setOnClickListener(this);
 		btn_test2.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		btn_info.setOnClickListener(this);
 		btn_saveringtone.setOnClickListener(this);
 		// test timer
-		Button btn_test = (Button) findViewById(R.id.testtimer1);
+		Button btn_test = findViewById(R.id.testtimer1);
 		btn_test.setOnClickListener(this);
 
 		btn_magagin.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		// wake lock
 		mWakeLocker = new WakeLocker(this, this.getClass().getName());
 
-		mSensorMgr = ((SensorManager) getSystemService(SENSOR_SERVICE));
+		mSensorMgr = (SensorManager) getSystemService(SENSOR_SERVICE);
 		mSensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
 		mSensorMgr.registerListener(
@@ -176,16 +176,16 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 				mSensor,
 				SensorManager.SENSOR_DELAY_GAME);
 
-		m_Switcher = (ImageView) findViewById(R.id.weapon_img1);
+		m_Switcher = findViewById(R.id.weapon_img1);
 		// change bk color
-		View lt = (View) findViewById(R.id.root_layout1);
+		View lt = findViewById(R.id.root_layout1);
 		lt.setBackgroundColor(mWeapon.mBgColor);
 		am = AnimationUtils.loadAnimation(this, R.anim.shaking);
 
 		// bullet slots
-		GridView localGridView = (GridView) findViewById(R.id.game_gridView);
+		GridView localGridView = findViewById(R.id.game_gridView);
 		// The capacity also fixes the grid width and the number of slots.
-		int danrong = Integer.parseInt(mWeapon.mDanrong.toString());
+		int danrong = Integer.parseInt(mWeapon.mDanrong);
 
 		para = localGridView.getLayoutParams();
 		para.width = danrong * 20;
@@ -215,8 +215,8 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 					@SuppressWarnings("deprecation")
 					@Override
 					public void run() {
-						m_Switcher = (ImageView) findViewById(R.id.weapon_img1);
-						TextView shengdan = (TextView) findViewById(R.id.shengdan1);
+						m_Switcher = findViewById(R.id.weapon_img1);
+						TextView shengdan = findViewById(R.id.shengdan1);
 						// Same ammo rule as the shake path: the count is read back from the text,
 						// and below zero it shows 0 and "reload" instead of firing.
 						n = Integer.parseInt(shengdan.getText()
@@ -237,7 +237,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 							/*
 							 * add fire animation
 							 */
-							View lt = (View) findViewById(R.id.root_layout1);
+							View lt = findViewById(R.id.root_layout1);
 							lt.setBackgroundColor(Color.BLACK);
 							m_Switcher.setImageResource(mWeapon.mFireResId);
 							m_Switcher.setBackgroundColor(Color.BLACK);
@@ -280,7 +280,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 									/*
 									 * reset
 									 */
-											View lt = (View) findViewById(R.id.root_layout1);
+											View lt = findViewById(R.id.root_layout1);
 											lt.setBackgroundColor(mWeapon.mBgColor);
 											m_Switcher
 													.setImageResource(mWeapon.mImgResId);
@@ -305,8 +305,8 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		// capacity.
 		case R.id.reload: {
 			// bullet slots
-			GridView localGridView = (GridView) findViewById(R.id.game_gridView);
-			int danrong = Integer.parseInt(mWeapon.mDanrong.toString());
+			GridView localGridView = findViewById(R.id.game_gridView);
+			int danrong = Integer.parseInt(mWeapon.mDanrong);
 
 			para = localGridView.getLayoutParams();
 			para.width = danrong * 20;
@@ -328,7 +328,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 			simpleAdapter.notifyDataSetChanged();
 			localGridView.setAdapter(simpleAdapter);
 
-			TextView danrongtext = (TextView) findViewById(R.id.shengdan1);
+			TextView danrongtext = findViewById(R.id.shengdan1);
 			danrongtext.setText(mWeapon.mDanrong);
 
 			mWeapon.playSelectedSound();
@@ -434,13 +434,13 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 
 		mWeapon.setSoundPlayer(mSPlayer);
 
-		TextView shengdan = (TextView) findViewById(R.id.shengdan1);
+		TextView shengdan = findViewById(R.id.shengdan1);
 
-		TextView danrong = (TextView) findViewById(R.id.danrong1);
+		TextView danrong = findViewById(R.id.danrong1);
 
-		ImageView m_Switcher = (ImageView) findViewById(R.id.weapon_img1);
+		ImageView m_Switcher = findViewById(R.id.weapon_img1);
 
-		TextView tv1 = (TextView) findViewById(R.id.weaponinfo1);
+		TextView tv1 = findViewById(R.id.weaponinfo1);
 		Animation am1 = AnimationUtils.loadAnimation(this, R.anim.right_in);
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/distress.ttf");
@@ -474,7 +474,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		int i;
 		list.clear();
 		// mDanrong must hold a decimal integer; otherwise parseInt throws NumberFormatException.
-		int danrong = Integer.parseInt(mWeapon.mDanrong.toString());
+		int danrong = Integer.parseInt(mWeapon.mDanrong);
 
 		for (i = 0; i < (danrong - bulletsLeft); i++) {
 			Map<String, Object> listitem = new HashMap<String, Object>();
@@ -487,7 +487,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 			list.add(listitem);
 		}
 
-		GridView localGridView = (GridView) findViewById(R.id.game_gridView);
+		GridView localGridView = findViewById(R.id.game_gridView);
 		para = localGridView.getLayoutParams();
 		// Each slot is 20 px wide, and the column count equals the capacity, so the slots sit in
 		// one row. For example, 30 rounds gives a width of 600 px.
@@ -510,14 +510,14 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 	 */
 	private void gridlist1() {
 		list.clear();
-		int danrong = Integer.parseInt(mWeapon.mDanrong.toString());
+		int danrong = Integer.parseInt(mWeapon.mDanrong);
 
 		for (int i = 0; i < danrong; i++) {
 			Map<String, Object> listitem = new HashMap<String, Object>();
 			listitem.put("image", R.drawable.bullet1);
 			list.add(listitem);
 		}
-		GridView localGridView = (GridView) findViewById(R.id.game_gridView);
+		GridView localGridView = findViewById(R.id.game_gridView);
 		para = localGridView.getLayoutParams();
 		para.width = danrong * 20;
 		para.height = 100;
@@ -625,7 +625,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 			float z1 = event.values[2];
 
 			// low-pass filter to isolate gravity
-			final float alpha = (float) 0.9;
+			final float alpha = 0.9f;
 			x = 0.1f * x1 + alpha * x;
 			y = 0.1f * y1 + alpha * y;
 			z = 0.1f * z1 + alpha * z;
@@ -645,9 +645,9 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 				Animation shakeAnim = AnimationUtils.loadAnimation(this,
 						R.anim.shaking);
 
-				ImageView m_Switcher = (ImageView) findViewById(R.id.weapon_img1);
+				ImageView m_Switcher = findViewById(R.id.weapon_img1);
 
-				TextView shengdan = (TextView) findViewById(R.id.shengdan1);
+				TextView shengdan = findViewById(R.id.shengdan1);
 
 				// The ammo count lives only in the shengdan text, so that text must always hold a
 				// decimal integer. When the count goes below zero, the magazine is shown as empty
@@ -671,7 +671,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 					/*
 					 * add fire animation
 					 */
-					View lt = (View) findViewById(R.id.root_layout1);
+					View lt = findViewById(R.id.root_layout1);
 					lt.setBackgroundColor(Color.WHITE);
 					m_Switcher.setImageResource(mWeapon.mFireResId);
 					m_Switcher.setBackgroundColor(Color.WHITE);
@@ -741,9 +741,9 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 						Animation shakeAnim = AnimationUtils.loadAnimation(
 								this, R.anim.shaking);
 
-						ImageView m_Switcher = (ImageView) findViewById(R.id.weapon_img1);
+						ImageView m_Switcher = findViewById(R.id.weapon_img1);
 
-						TextView shengdan = (TextView) findViewById(R.id.shengdan1);
+						TextView shengdan = findViewById(R.id.shengdan1);
 
 						n = Integer.parseInt(shengdan.getText()
 								.toString());
@@ -764,7 +764,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 							/*
 							 * add fire animation
 							 */
-							View lt = (View) findViewById(R.id.root_layout1);
+							View lt = findViewById(R.id.root_layout1);
 							lt.setBackgroundColor(Color.WHITE);
 							m_Switcher.setImageResource(mWeapon.mFireResId);
 							m_Switcher.setBackgroundColor(Color.WHITE);
