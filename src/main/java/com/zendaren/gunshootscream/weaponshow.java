@@ -187,7 +187,7 @@ public class weaponshow extends Activity implements SensorEventListener,
 		});
 
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		sp = getSharedPreferences("daguanka", 0);
+		sp = getSharedPreferences("daguanka", Context.MODE_PRIVATE);
 
 		mVbr = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		ImageView imgselect = findViewById(R.id.btn_select);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -132,7 +133,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		sp = getSharedPreferences("daguanka", 0);
+		sp = getSharedPreferences("daguanka", Context.MODE_PRIVATE);
 		mVbr = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
 		// POSITION selects the weapon. An index outside WeaponData.weapons throws here.
 		int curSelectedIndex = sp.getInt("POSITION", 0);

@@ -296,6 +296,6 @@ public class MainScreenTest {
 	}
 
 	private SharedPreferences prefs() {
-		return app.getSharedPreferences("daguanka", 0);
+		return app.getSharedPreferences("daguanka", Context.MODE_PRIVATE);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class StartTest {
 
 		GridView grid = activity.findViewById(R.id.list_weapon_grid);
 		assertEquals(23, grid.getAdapter().getCount());
-		SharedPreferences prefs = activity.getSharedPreferences("daguanka", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("daguanka", Context.MODE_PRIVATE);
 		assertEquals(0, prefs.getInt("POSITION", -1));
 		assertEquals("6", prefs.getString("DAN", null));
 
