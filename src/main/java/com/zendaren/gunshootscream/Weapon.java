@@ -153,9 +153,9 @@ public class Weapon
 			return this;
 		}
 
-		public Builder setDanrongId(String danrongId)
+		public Builder setDanrong(String danrong)
 		{
-			mWp.mDanrong = danrongId;
+			mWp.mDanrong = danrong;
 			return this;
 		}
 

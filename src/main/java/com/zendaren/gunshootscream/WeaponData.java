@@ -15,7 +15,7 @@ public class WeaponData
 	 * 0 to 16 are handguns and 17 to 22 are rifles, 23 in all. Every entry must pass a non-empty
 	 * fight sound array, since playFightSound always indexes into it. Only Colt has two fight
 	 * sounds, so only its shots vary. Sound resources may be shared between entries, as the reload
-	 * sounds are. The capacity string given to setDanrongId and the capacity written in the info
+	 * sounds are. The capacity string given to setDanrong and the capacity written in the info
 	 * text are separate values that nothing checks against each other. No entry passes NO_SOUND to
 	 * setSelectedSound, so each plays a reload sound when chosen. All backgrounds are Color.BLACK.
 	 */
@@ -26,7 +26,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m1917)
 			.setIconResId(R.drawable.m1917_icon)
 			.setFireResId(R.drawable.m1917_fire)
-			.setDanrongId("6")
+			.setDanrong("6")
 			.setwpInfo("Origin:American; Caliber:11.43mm ; weight:1140g ;1917; capacity: 6")
 			.setFightSounds( new int[]
 			{
@@ -42,7 +42,7 @@ public class WeaponData
 			.setImgRes(R.drawable.colt)
 			.setIconResId(R.drawable.colt_icon)
 			.setFireResId(R.drawable.colt_fire)
-			.setDanrongId("6")
+			.setDanrong("6")
 			.setwpInfo("Origin:American; Caliber:9mm ; weight:1190g; Length:229mm; 1986; capacity:6")
 			.setFightSounds( new int[]
 			{
@@ -58,7 +58,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m19)
 			.setIconResId(R.drawable.m19_icon)
 			.setFireResId(R.drawable.m19_fire)
-			.setDanrongId("6")
+			.setDanrong("6")
 			.setwpInfo("Origin:American; Caliber:9mm ; weight:865g; Length:191mm; capacity:6")
 			.setFightSounds( new int[]
 			{
@@ -74,7 +74,7 @@ public class WeaponData
 			.setImgRes(R.drawable.p210)
 			.setIconResId(R.drawable.p210_icon)
 			.setFireResId(R.drawable.p210_fire)
-			.setDanrongId("8")
+			.setDanrong("8")
 			.setwpInfo("Origin:Sweden; Caliber:9mm ; weight:900g; Length:215mm; capacity:8")
 			.setFightSounds( new int[]
 			{
@@ -90,7 +90,7 @@ public class WeaponData
 			.setImgRes(R.drawable.cz75)
 			.setIconResId(R.drawable.cz75_icon)
 			.setFireResId(R.drawable.cz75_fire)
-			.setDanrongId("15")
+			.setDanrong("15")
 			.setwpInfo("Origin:Czech; Caliber:9mm ; weight:985g; Length:205mm; capacity:15")
 			.setFightSounds( new int[]
 			{
@@ -106,7 +106,7 @@ public class WeaponData
 			.setImgRes(R.drawable.cz83)
 			.setIconResId(R.drawable.cz83_icon)
 			.setFireResId(R.drawable.cz83_fire)
-			.setDanrongId("4")
+			.setDanrong("4")
 			.setwpInfo("Origin:Czech; Caliber:7.65mm ; weight:750g; Length:172mm")
 			.setFightSounds( new int[]
 			{
@@ -122,7 +122,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m84)
 			.setIconResId(R.drawable.m84_icon)
 			.setFireResId(R.drawable.m84_fire)
-			.setDanrongId("13")
+			.setDanrong("13")
 			.setwpInfo("Origin:Italy; Caliber:9mm ; weight:660g; Length:172mm; capacity:13")
 			.setFightSounds( new int[]
 			{
@@ -138,7 +138,7 @@ public class WeaponData
 			.setImgRes(R.drawable.qsw06)
 			.setIconResId(R.drawable.qsw06_icon)
 			.setFireResId(R.drawable.qsw06_fire)
-			.setDanrongId("20")
+			.setDanrong("20")
 			.setwpInfo("Origin:China; Caliber:5.8mm ; weight:<1kg; Length:195mm; capacity:20")
 			.setFightSounds( new int[]
 			{
@@ -154,7 +154,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m93r)
 			.setIconResId(R.drawable.m93r_icon)
 			.setFireResId(R.drawable.m93r_fire)
-			.setDanrongId("15")
+			.setDanrong("15")
 			.setwpInfo("Origin:Italy; Caliber:9mm ; weight:1120g; Length:195mm; capacity:15")
 			.setFightSounds( new int[]
 			{
@@ -170,7 +170,7 @@ public class WeaponData
 			.setImgRes(R.drawable.hsc)
 			.setIconResId(R.drawable.hsc_icon)
 			.setFireResId(R.drawable.hsc_fire)
-			.setDanrongId("8")
+			.setDanrong("8")
 			.setwpInfo("Origin:German; Caliber:7.65mm ; weight:720g; Length:160mm; capacity:8")
 			.setFightSounds( new int[]
 			{
@@ -187,7 +187,7 @@ public class WeaponData
 			.setImgRes(R.drawable.cop)
 			.setIconResId(R.drawable.cop_icon)
 			.setFireResId(R.drawable.cop_fire)
-			.setDanrongId("4")
+			.setDanrong("4")
 			.setwpInfo("Origin:America; Caliber:9mm ; weight:795g; Length:140mm; capacity:4")
 			.setFightSounds( new int[]
 			{
@@ -204,7 +204,7 @@ public class WeaponData
 			.setImgRes(R.drawable.p99)
 			.setIconResId(R.drawable.p99_icon)
 			.setFireResId(R.drawable.p99_fire)
-			.setDanrongId("8")
+			.setDanrong("8")
 			.setwpInfo("Origin:German; Caliber:9mm ; weight:850g; Length:215mm; capacity:8")
 			.setFightSounds( new int[]
 			{
@@ -221,7 +221,7 @@ public class WeaponData
 			.setImgRes(R.drawable.colt380)
 			.setIconResId(R.drawable.colt380_icon)
 			.setFireResId(R.drawable.colt380_fire)
-			.setDanrongId("7")
+			.setDanrong("7")
 			.setwpInfo("Origin:American; Caliber:9mm ; weight:615g; Length:152mm; capacity:7")
 			.setFightSounds( new int[]
 			{
@@ -238,7 +238,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m1911a1)
 			.setIconResId(R.drawable.m1911a1_icon)
 			.setFireResId(R.drawable.m1911a1_fire)
-			.setDanrongId("7")
+			.setDanrong("7")
 			.setwpInfo("Origin:America; Caliber:11.43mm ; weight:1130g; Length:219mm; capacity:7")
 			.setFightSounds( new int[]
 			{
@@ -255,7 +255,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m9)
 			.setIconResId(R.drawable.m9_icon)
 			.setFireResId(R.drawable.m9_fire)
-			.setDanrongId("15")
+			.setDanrong("15")
 			.setwpInfo("Origin:America; Caliber:9mm ; weight:1145g; Length:217mm; capacity: 15")
 			.setFightSounds( new int[]
 			{
@@ -272,7 +272,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m500)
 			.setIconResId(R.drawable.m500_icon)
 			.setFireResId(R.drawable.m500_fire)
-			.setDanrongId("5")
+			.setDanrong("5")
 			.setwpInfo("Origin:America; Caliber:12.7mm ; weight:2320g; Length:457mm; capacity: 5")
 			.setFightSounds( new int[]
 			{
@@ -289,7 +289,7 @@ public class WeaponData
 			.setImgRes(R.drawable.hkusp)
 			.setIconResId(R.drawable.hkusp_icon)
 			.setFireResId(R.drawable.hkusp_fire)
-			.setDanrongId("16")
+			.setDanrong("16")
 			.setwpInfo("Origin:Germany; Caliber:9mm ; weight:753g; Length:194mm; capacity: 16")
 			.setFightSounds( new int[]
 			{
@@ -308,7 +308,7 @@ public class WeaponData
 			.setImgRes(R.drawable.xm8)
 			.setIconResId(R.drawable.xm8_icon)
 			.setFireResId(R.drawable.xm8_fire)
-			.setDanrongId("30")
+			.setDanrong("30")
 			.setwpInfo("Origin:America; Caliber:5.56mm ; weight:2900g; Length:845.8mm; Range:400 meters; capacity: 30")
 			.setFightSounds( new int[]
 			{
@@ -325,7 +325,7 @@ public class WeaponData
 			.setImgRes(R.drawable.scar)
 			.setIconResId(R.drawable.scar_icon)
 			.setFireResId(R.drawable.scar_fire)
-			.setDanrongId("30")
+			.setDanrong("30")
 			.setwpInfo("Origin:America; Caliber:5.56mm/7.62mm ; weight:3280g; Length:838mm; capacity: 30")
 			.setFightSounds( new int[]
 			{
@@ -342,7 +342,7 @@ public class WeaponData
 			.setImgRes(R.drawable.famas)
 			.setIconResId(R.drawable.famas_icon)
 			.setFireResId(R.drawable.famas_fire)
-			.setDanrongId("30")
+			.setDanrong("30")
 			.setwpInfo("Origin:France; Caliber:5.56mm; weight:3610g; Length:757mm; Range:300 meters; capacity: 30")
 			.setFightSounds( new int[]
 			{
@@ -359,7 +359,7 @@ public class WeaponData
 			.setImgRes(R.drawable.m16a2)
 			.setIconResId(R.drawable.m16a2_icon)
 			.setFireResId(R.drawable.m16a2_fire)
-			.setDanrongId("30")
+			.setDanrong("30")
 			.setwpInfo("Origin:America; Caliber:5.56mm ; weight:3400g; Length:1000mm; capacity: 30")
 			.setFightSounds( new int[]
 			{
@@ -376,7 +376,7 @@ public class WeaponData
 			.setImgRes(R.drawable.ar18)
 			.setIconResId(R.drawable.ar18_icon)
 			.setFireResId(R.drawable.ar18_fire)
-			.setDanrongId("20")
+			.setDanrong("20")
 			.setwpInfo("Origin:America; Caliber:5.56mm ; weight:3170g; Length:940mm; capacity: 20")
 			.setFightSounds( new int[]
 			{
@@ -393,7 +393,7 @@ public class WeaponData
 			.setImgRes(R.drawable.svds)
 			.setIconResId(R.drawable.svds_icon)
 			.setFireResId(R.drawable.svds_fire)
-			.setDanrongId("10")
+			.setDanrong("10")
 			.setwpInfo("Origin:Russia; Caliber:7.62mm ; weight:3700g; Length:1220mm; capacity: 10")
 			.setFightSounds( new int[]
 			{
