@@ -72,12 +72,12 @@ public class weaponshow extends Activity implements SensorEventListener,
 	static String TAG = "weaponshow";
 
 	/**
-	 * Speed threshold for sc1. The speed is scaled by 10000 per millisecond, so this is not a
-	 * physical unit.
+	 * Speed threshold for handleShakeBySpeed. The speed is scaled by 10000 per millisecond, so
+	 * this is not a physical unit.
 	 */
 	private static final int SHAKE_THRESHOLD = 600;
 	/**
-	 * sc1 samples only after more than this many milliseconds.
+	 * handleShakeBySpeed samples only after more than this many milliseconds.
 	 */
 	private static final int SHAKE_DURATION_THRESHOLD = 200; // milliseconds;
 	private long lastUpdate;
@@ -1411,7 +1411,7 @@ public class weaponshow extends Activity implements SensorEventListener,
 	 * since the last sample. It writes the raw readings into x, y and z, which are the same fields
 	 * handleShakeByAcceleration uses as its filter state, so calling both resets that filter.
 	 */
-	public void sc1(SensorEvent event) {
+	public void handleShakeBySpeed(SensorEvent event) {
 		if (event.sensor == mSensor) {
 			long current = System.currentTimeMillis();
 			long sinceLastUpdate = current - lastUpdate;

@@ -152,7 +152,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		ImageButton btn_shareit = findViewById(R.id.share1);
 
 		ImageView btn_info = findViewById(R.id.info1);
-		ImageButton btn_magagin = findViewById(R.id.moreapp1);
+		ImageButton btn_moreapp = findViewById(R.id.moreapp1);
 		ImageView btn_saveringtone = findViewById(R.id.ringsound1);
 
 		btn_reload.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 		Button btn_test = findViewById(R.id.testtimer1);
 		btn_test.setOnClickListener(this);
 
-		btn_magagin.setOnClickListener(this);
+		btn_moreapp.setOnClickListener(this);
 
 		// wake lock
 		mWakeLocker = new WakeLocker(this, this.getClass().getName());
@@ -714,7 +714,7 @@ public class weaponshow1 extends Activity implements SensorEventListener,
 	 * Uses an older speed check and is not called from onSensorChanged. It overwrites x, y, z,
 	 * which are the same fields the low-pass filter in handleShakeByAcceleration keeps.
 	 */
-	public void sc1(SensorEvent event) {
+	public void handleShakeBySpeed(SensorEvent event) {
 		if (event.sensor == mSensor) {
 			long currentTime = System.currentTimeMillis();
 			long sinceLast = currentTime - lastUpdate;
